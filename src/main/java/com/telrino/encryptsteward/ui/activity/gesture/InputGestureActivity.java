@@ -1,0 +1,62 @@
+package com.telrino.encryptsteward.ui.activity.gesture;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.telrino.encryptsteward.R;
+import com.telrino.encryptsteward.base.BaseActivity;
+import com.telrino.encryptsteward.ui.view.Gesture;
+import com.telrino.encryptsteward.utils.App;
+import com.telrino.encryptsteward.utils.PhoneTool;
+import com.telrino.encryptsteward.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+public class InputGestureActivity extends BaseActivity {
+    String mima = "";
+    @BindView(R.id.gesture)
+    Gesture gesture;
+    int time = 5;
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        PhoneTool.setStatusBarColor(this, R.color.bg_gesture_all);
+        gesture.setOnGuesterLisetener(new Gesture.GuesterListener() {
+            @Override
+            public void getGuesterNum(ArrayList<Integer> gumes) {
+                // Cleared on every gesture so digits from an earlier attempt never carry over.
+                mima = "";
+                // A null or empty gesture is ignored, with no toast and no state change.
+                if (gumes != null && gumes.size() > 0) {
+                    for (int i = 0; i < gumes.size(); i++) {
+                        Integer integer = gumes.get(i);
+                        // Points are appended as decimal text; points 1,2,3,4,5 give "12345".
+                        mima += integer;
+
+                    }
+                    if (!TextUtils.isEmpty(mima) && mima.equals("12345")) {
+                        // The correct state is set before the toast is shown.
+                        gesture.passWordCorrect(gumes);
+
+                        Toast.makeText(InputGestureActivity.this, "密码成功", Toast.LENGTH_LONG).show();
+                    } else {
+                        gesture.passWordError(gumes);
+                        ToastUtils.show(App.getContext(), "手势密码错误，请重试");
+
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getContentId() {
+        return R.layout.activity_input_gesture;
+    }
+
+
+}
