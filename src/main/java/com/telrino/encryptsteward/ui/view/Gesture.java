@@ -20,7 +20,8 @@ public class Gesture extends View {
     private static final int ERROR_COLOR = 0xFFF44336;
     private static final int POINT_COLOR = Color.LTGRAY;
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ArrayList<Integer> points = new ArrayList<>();
     private GuesterListener listener;
     private int stateColor = DRAWING_COLOR;
@@ -29,7 +30,8 @@ public class Gesture extends View {
 
     public Gesture(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setStrokeWidth(12);
+        pointPaint.setColor(POINT_COLOR);
+        patternPaint.setStrokeWidth(12);
     }
 
     public void setOnGuesterLisetener(GuesterListener listener) {
@@ -110,18 +112,17 @@ public class Gesture extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = cell() * 0.12f;
+        patternPaint.setColor(stateColor);
         for (int point = 1; point <= 9; point++) {
-            paint.setColor(points.contains(point) ? stateColor : POINT_COLOR);
-            canvas.drawCircle(centerX(point), centerY(point), radius, paint);
+            canvas.drawCircle(centerX(point), centerY(point), radius, points.contains(point) ? patternPaint : pointPaint);
         }
-        paint.setColor(stateColor);
         for (int i = 1; i < points.size(); i++) {
             canvas.drawLine(centerX(points.get(i - 1)), centerY(points.get(i - 1)),
-                    centerX(points.get(i)), centerY(points.get(i)), paint);
+                    centerX(points.get(i)), centerY(points.get(i)), patternPaint);
         }
         if (drawing && !points.isEmpty()) {
             int last = points.get(points.size() - 1);
-            canvas.drawLine(centerX(last), centerY(last), touchX, touchY, paint);
+            canvas.drawLine(centerX(last), centerY(last), touchX, touchY, patternPaint);
         }
     }
 
