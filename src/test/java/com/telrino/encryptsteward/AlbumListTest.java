@@ -50,11 +50,7 @@ public class AlbumListTest extends AppTestCase {
     }
 
     static View item(View tab, int position) {
-        RecyclerView list = tab.findViewById(R.id.rv_folder);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
+        return item((RecyclerView) tab.findViewById(R.id.rv_folder), position);
     }
 
     static String itemText(View tab, int position, int id) {

@@ -557,6 +557,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                         if (coverPath != null && !coverPath.equals("")) {
                             EventBus.getDefault().post(new PictureCoverPathEvent(coverPath,pos));
                         }
+                        localPath = despath;
                     }
                 }
             }).show();
@@ -580,6 +581,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                         if (coverPath != null && !coverPath.equals("")) {
                             EventBus.getDefault().post(new VideoCoverPathEvent(coverPath, pos));
                         }
+                        localPath = despath;
                     }
                 }
             }).show();
