@@ -164,6 +164,7 @@ public class ApplicationFragment extends BaseFragment {
                 tvEncrypted.setSelected(false);
                 tvIndicator2.setVisibility(View.INVISIBLE);
                 tvIndicator.setVisibility(View.VISIBLE);
+                tvHint.setVisibility(View.GONE);
                 initRecyclerView();
                 break;
             case R.id.ll_encrypted:
