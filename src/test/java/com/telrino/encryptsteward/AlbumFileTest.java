@@ -118,12 +118,12 @@ public class AlbumFileTest extends AppTestCase {
         albumPath("甲");
         albumPath("乙");
         main = start(MainActivity.class);
-        tab = AlbumListTest.openTab(main, pictures ? 0 : 1);
+        tab = openTab(main, pictures ? 0 : 1);
         openAlbum("甲");
     }
 
     private int position(String name) {
-        return "甲".equals(AlbumListTest.itemText(tab, 0, R.id.tv_cover_name)) == name.equals("甲") ? 0 : 1;
+        return name.equals(AlbumListTest.itemText(tab, 0, R.id.tv_cover_name)) ? 0 : 1;
     }
 
     private void openAlbum(String name) {

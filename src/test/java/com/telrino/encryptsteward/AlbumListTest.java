@@ -43,12 +43,6 @@ public class AlbumListTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The main screen showing tab 0 (pictures) or 1 (videos); returns that tab's view. */
-    static View openTab(MainActivity main, int tab) {
-        click(main, tab == 0 ? R.id.tab_picture : R.id.tab_video);
-        return main.getSupportFragmentManager().getFragments().get(tab).requireView();
-    }
-
     static View item(View tab, int position) {
         return item((RecyclerView) tab.findViewById(R.id.rv_folder), position);
     }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrino.encryptsteward.ui.activity.MainActivity;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +58,13 @@ public abstract class AppTestCase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** Taps tab 0 (pictures), 1 (videos), 2 (applications) or 3 (mine) and returns its view. */
+    static View openTab(MainActivity main, int tab) {
+        int[] tabs = {R.id.tab_picture, R.id.tab_video, R.id.tab_application, R.id.tab_mine};
+        click(main, tabs[tab]);
+        return main.getSupportFragmentManager().getFragments().get(tab).requireView();
     }
 
     protected static void idle() {

@@ -56,8 +56,7 @@ public class AppsAndMineTest extends AppTestCase {
         install("com.example.notes", "Notes", "2.1", 0);
         install("com.example.system", "SystemThing", "9", ApplicationInfo.FLAG_SYSTEM);
         MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_application);
-        View tab = main.getSupportFragmentManager().getFragments().get(2).requireView();
+        View tab = openTab(main, 2);
         RecyclerView list = loadedList(tab);
 
         assertNull(withText(list, "SystemThing"));
@@ -77,8 +76,7 @@ public class AppsAndMineTest extends AppTestCase {
     public void encryptedTabIsEmptyWithItsHintOnlyThere() throws InterruptedException {
         install("com.example.notes", "Notes", "2.1", 0);
         MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_application);
-        View tab = main.getSupportFragmentManager().getFragments().get(2).requireView();
+        View tab = openTab(main, 2);
         RecyclerView list = loadedList(tab);
         View hint = tab.findViewById(R.id.tv_hint);
         assertEquals(View.GONE, hint.getVisibility());
@@ -95,8 +93,7 @@ public class AppsAndMineTest extends AppTestCase {
     @Test
     public void mineRowsOpenTheirScreens() {
         MainActivity main = start(MainActivity.class);
-        click(main, R.id.tab_mine);
-        View tab = main.getSupportFragmentManager().getFragments().get(3).requireView();
+        View tab = openTab(main, 3);
         int[] rows = {R.id.rl_about_us, R.id.rl_change_pwd, R.id.rl_problem_help, R.id.rl_set_gesture};
         Class<?>[] screens = {AboutUsActivity.class, ConfirmPwdActivity.class, ProblemHelpActivity.class, SetGestureActivity.class};
         for (int i = 0; i < rows.length; i++) {
