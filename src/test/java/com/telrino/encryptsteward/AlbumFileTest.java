@@ -13,10 +13,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -144,6 +146,11 @@ public class AlbumFileTest extends AppTestCase {
         for (int position : positions) {
             click(item(list, position).findViewById(R.id.iv_choose));
         }
+    }
+
+    private static boolean marked(View row) {
+        Drawable mark = ((ImageView) row.findViewById(R.id.iv_choose)).getDrawable();
+        return shadowOf(mark).getCreatedFromResId() == R.drawable.ic_choose;
     }
 
     private void confirmDialog() {
@@ -376,5 +383,55 @@ public class AlbumFileTest extends AppTestCase {
         assertTrue(cover.startsWith(albumPath("甲") + "/"));
         assertFalse(AlbumListTest.showsDefaultCover(tab, position("甲")));
         assertTrue(AlbumListTest.showsDefaultCover(tab, position("乙")));
+    }
+
+    @Test
+    public void newSelectionShowsNothingChosen() throws IOException {
+        importFiles("a" + ext, "b" + ext);
+        click(album, R.id.tv_cover);
+        choose(files(), 0, 1);
+        click(album, R.id.btn_confirm);
+        confirmDialog();
+        click(album, R.id.tv_cover);
+        assertFalse(marked(item(files(), 0)) || marked(item(files(), 1)));
+        choose(files(), 0);
+        click(album, R.id.btn_confirm);
+        confirmDialog();
+        assertEquals("设置成功", toast());
+
+        click(tab.findViewById(R.id.tv_delete));
+        choose(tab.findViewById(R.id.rv_folder), 0);
+        click(tab.findViewById(R.id.btn_cancel));
+        click(tab.findViewById(R.id.tv_delete));
+        assertFalse(marked(AlbumListTest.item(tab, 0)));
+    }
+
+    @Test
+    public void renamedAlbumKeepsItsCoverOnTheNextStart() throws IOException {
+        importFiles("a" + ext);
+        click(album, R.id.tv_cover);
+        choose(files(), 0);
+        click(album, R.id.btn_confirm);
+        confirmDialog();
+        click(album, R.id.tv_rename);
+        AlbumListTest.answer(latestDialog(), "丙");
+
+        main = start(MainActivity.class);
+        tab = openTab(main, pictures ? 0 : 1);
+        assertFalse(AlbumListTest.showsDefaultCover(tab, position("丙")));
+        assertTrue(new File(SharedPreUtils.getInstance().getString(albumPath("丙"))).exists());
+    }
+
+    @Test
+    public void oneTapShowsTheMenuAfterAMenuEntry() {
+        click(album, R.id.iv_add);
+        click(album, R.id.tv_rename);
+        click(album, R.id.iv_add);
+        assertEquals(View.VISIBLE, album.findViewById(R.id.ll_menu).getVisibility());
+
+        click(tab.findViewById(R.id.iv_add));
+        click(tab.findViewById(R.id.tv_create));
+        click(tab.findViewById(R.id.iv_add));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_menu).getVisibility());
     }
 }

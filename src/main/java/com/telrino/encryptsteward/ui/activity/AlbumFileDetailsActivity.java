@@ -242,6 +242,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                     fileAdapter = new FileAdapter(this, fileList, true);
                     rvFile.setAdapter(fileAdapter);
                     llMenu.setVisibility(View.GONE);
+                    flag = 0;
                     llConfirm.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -251,6 +252,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                     Toast.makeText(this, "请先导入图片或视频", Toast.LENGTH_SHORT).show();
                 } else {
                     llMenu.setVisibility(View.GONE);
+                    flag = 0;
                     llTools.setVisibility(View.VISIBLE);
                     // Same selecting adapter as for the cover, here feeding the move, export and
                     // delete tools.
@@ -262,6 +264,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
             //重命名
             case R.id.tv_rename:
                 llMenu.setVisibility(View.GONE);
+                flag = 0;
                 renameAlbum();
 
                 break;
@@ -551,10 +554,13 @@ public class AlbumFileDetailsActivity extends BaseActivity {
 
                         title.setText(name);
                         EventBus.getDefault().post(new PictureReNameEvent(despath, name,pos));
-                        // The cover was stored under the album path from before the rename. It is
-                        // re-posted so the album entry keeps its cover.
+                        // The cover was stored under the album path from before the rename, and its
+                        // file moved with the folder. It is stored under the new path and re-posted
+                        // so the album entry keeps its cover.
                         String coverPath = SharedPreUtils.getInstance().getString(localPath);
                         if (coverPath != null && !coverPath.equals("")) {
+                            coverPath = despath + coverPath.substring(localPath.length());
+                            SharedPreUtils.getInstance().putString(despath, coverPath);
                             EventBus.getDefault().post(new PictureCoverPathEvent(coverPath,pos));
                         }
                         localPath = despath;
@@ -579,6 +585,8 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                         EventBus.getDefault().post(new VideoReNameEvent(despath, name,pos));
                         String coverPath = SharedPreUtils.getInstance().getString(localPath);
                         if (coverPath != null && !coverPath.equals("")) {
+                            coverPath = despath + coverPath.substring(localPath.length());
+                            SharedPreUtils.getInstance().putString(despath, coverPath);
                             EventBus.getDefault().post(new VideoCoverPathEvent(coverPath, pos));
                         }
                         localPath = despath;
@@ -644,6 +652,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                 EventBus.getDefault().post(new VideoCountEvent(count,pos));
                 fileAdapter.notifyDataSetChanged();
                 llMenu.setVisibility(View.GONE);
+                flag = 0;
 
             }
         }
@@ -674,6 +683,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                 EventBus.getDefault().post(new PictureCountEvent(count,pos));
                 fileAdapter.notifyDataSetChanged();
                 llMenu.setVisibility(View.GONE);
+                flag = 0;
             }
         }
         // A result with request code 1 may trigger both this branch and one of the reload branches
@@ -727,6 +737,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
             fileList.add(folder);
             fileAdapter.notifyDataSetChanged();
             llMenu.setVisibility(View.GONE);
+            flag = 0;
         }
     }
     /**

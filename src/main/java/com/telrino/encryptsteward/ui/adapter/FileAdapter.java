@@ -47,6 +47,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
         this.context = context;
         this.fileList = fileList;
         this.isVisibility = isVisibility;
+        for (Folder folder : fileList) {
+            folder.setChoose(false);
+        }
     }
 
     @Override

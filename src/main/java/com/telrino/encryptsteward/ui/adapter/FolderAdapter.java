@@ -44,6 +44,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
         this.context = context;
         this.folderList = folderList;
         this.isVisibility = isVisibility;
+        for (Folder folder : folderList) {
+            folder.setChoose(false);
+        }
     }
 
     @Override

@@ -302,10 +302,12 @@ public class PictureFragment extends BaseFragment {
                 break;
             case R.id.tv_create:
                 llMenu.setVisibility(View.GONE);
+                flag = 0;
                 createAlbum();
                 break;
             case R.id.tv_delete://删除相册
                 llMenu.setVisibility(View.GONE);
+                flag = 0;
                 // At least one album must remain, so deleting needs two or more.
                 if (folderLists.size() == 1) {
                     Toast.makeText(getContext(), "只有一个相册，创建一个图片相册吧", Toast.LENGTH_SHORT).show();

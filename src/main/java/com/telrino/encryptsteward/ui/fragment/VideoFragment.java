@@ -271,11 +271,13 @@ public class VideoFragment extends BaseFragment {
 
             case R.id.tv_create:
                 llMenu.setVisibility(View.GONE);
+                flag = 0;
                 createAlbum();
                 break;
 
             case R.id.tv_delete:
                 llMenu.setVisibility(View.GONE);
+                flag = 0;
 
                 // With exactly one album left, deletion is refused, so at least one always
                 // remains.
