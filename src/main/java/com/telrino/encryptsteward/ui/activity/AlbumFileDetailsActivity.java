@@ -95,10 +95,6 @@ public class AlbumFileDetailsActivity extends BaseActivity {
     private static int REQUEST_PICTURE = 1;
     private static int REQUEST_VIDEO = 2;
     /**
-     * Toggle for the import menu: 0 means the menu is hidden, 1 means it is shown.
-     */
-    private int flag = 0;
-    /**
      * Album index from the launching intent. It is passed back unchanged in every count, cover and
      * rename event posted here.
      */
@@ -195,13 +191,11 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                 break;
             //导入
             case R.id.iv_add:
-                if (flag == 0) {
+                if (llMenu.getVisibility() != View.VISIBLE) {
                     llMenu.setVisibility(View.VISIBLE);
-                    flag = 1;
                 } else {
                     llMenu.setVisibility(View.GONE);
                     llTools.setVisibility(View.INVISIBLE);
-                    flag = 0;
                 }
 
 
@@ -242,7 +236,6 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                     fileAdapter = new FileAdapter(this, fileList, true);
                     rvFile.setAdapter(fileAdapter);
                     llMenu.setVisibility(View.GONE);
-                    flag = 0;
                     llConfirm.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -252,7 +245,6 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                     Toast.makeText(this, "请先导入图片或视频", Toast.LENGTH_SHORT).show();
                 } else {
                     llMenu.setVisibility(View.GONE);
-                    flag = 0;
                     llTools.setVisibility(View.VISIBLE);
                     // Same selecting adapter as for the cover, here feeding the move, export and
                     // delete tools.
@@ -264,7 +256,6 @@ public class AlbumFileDetailsActivity extends BaseActivity {
             //重命名
             case R.id.tv_rename:
                 llMenu.setVisibility(View.GONE);
-                flag = 0;
                 renameAlbum();
 
                 break;
@@ -652,7 +643,6 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                 EventBus.getDefault().post(new VideoCountEvent(count,pos));
                 fileAdapter.notifyDataSetChanged();
                 llMenu.setVisibility(View.GONE);
-                flag = 0;
 
             }
         }
@@ -683,7 +673,6 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                 EventBus.getDefault().post(new PictureCountEvent(count,pos));
                 fileAdapter.notifyDataSetChanged();
                 llMenu.setVisibility(View.GONE);
-                flag = 0;
             }
         }
         // A result with request code 1 may trigger both this branch and one of the reload branches
@@ -737,7 +726,6 @@ public class AlbumFileDetailsActivity extends BaseActivity {
             fileList.add(folder);
             fileAdapter.notifyDataSetChanged();
             llMenu.setVisibility(View.GONE);
-            flag = 0;
         }
     }
     /**

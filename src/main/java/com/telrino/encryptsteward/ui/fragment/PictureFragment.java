@@ -81,10 +81,6 @@ public class PictureFragment extends BaseFragment {
     @BindView(R.id.fl_ad)
     FrameLayout bannerContainer;//横幅
 
-    /**
-     * Menu toggle state for the plus button: 0 means llMenu is hidden, 1 means it is shown.
-     */
-    private int flag = 0;
     private File currentParent;
     /**
      * Kept so startIntent can pass every album directory to the details screen in a single string.
@@ -240,16 +236,14 @@ public class PictureFragment extends BaseFragment {
                             new CheckRequestPermissionsListener() {
                                 @Override
                                 public void onAllPermissionOk(Permission[] allPermissions) {
-                                    // The second press closes the menu together with any open
+                                    // A press while the menu shows closes it together with any open
                                     // delete or move bar.
-                                    if (flag == 0) {
+                                    if (llMenu.getVisibility() != View.VISIBLE) {
                                         llMenu.setVisibility(View.VISIBLE);
-                                        flag = 1;
                                     } else {
                                         llMenu.setVisibility(View.GONE);
                                         llConfirm.setVisibility(View.GONE);
                                         llMove.setVisibility(View.GONE);
-                                        flag = 0;
                                     }
                                 }
 
@@ -290,24 +284,20 @@ public class PictureFragment extends BaseFragment {
                                 }
                             });
                 }else{
-                    if (flag == 0) {
+                    if (llMenu.getVisibility() != View.VISIBLE) {
                         llMenu.setVisibility(View.VISIBLE);
-                        flag = 1;
                     } else {
                         llMenu.setVisibility(View.GONE);
                         llConfirm.setVisibility(View.GONE);
-                        flag = 0;
                     }
                 }
                 break;
             case R.id.tv_create:
                 llMenu.setVisibility(View.GONE);
-                flag = 0;
                 createAlbum();
                 break;
             case R.id.tv_delete://删除相册
                 llMenu.setVisibility(View.GONE);
-                flag = 0;
                 // At least one album must remain, so deleting needs two or more.
                 if (folderLists.size() == 1) {
                     Toast.makeText(getContext(), "只有一个相册，创建一个图片相册吧", Toast.LENGTH_SHORT).show();

@@ -82,10 +82,6 @@ public class VideoFragment extends BaseFragment {
     private List<Folder> folderLists = new ArrayList<>();
     private FolderAdapter folderAdapter;
     private Folder folder;
-    /**
-     * 0 means the menu is hidden, 1 means shown; each add click flips it.
-     */
-    private int flag = 0;
     private File currentParent;
     private File[] currentFiles;
     /**
@@ -209,14 +205,12 @@ public class VideoFragment extends BaseFragment {
                             new CheckRequestPermissionsListener() {
                                 @Override
                                 public void onAllPermissionOk(Permission[] allPermissions) {
-                                    if (flag == 0) {
+                                    if (llMenu.getVisibility() != View.VISIBLE) {
                                         llMenu.setVisibility(View.VISIBLE);  //让布局可见
-                                        flag = 1;
                                     } else {
                                         // Hiding the menu also hides the delete confirm bar.
                                         llMenu.setVisibility(View.GONE);
                                         llConfirm.setVisibility(View.GONE);
-                                        flag = 0;
                                     }
                                 }
                                 @Override
@@ -258,26 +252,22 @@ public class VideoFragment extends BaseFragment {
                                 }
                             });
                 }else {
-                    if (flag == 0) {
+                    if (llMenu.getVisibility() != View.VISIBLE) {
                         llMenu.setVisibility(View.VISIBLE);  //让布局可见
-                        flag = 1;
                     } else {
                         llMenu.setVisibility(View.GONE);
                         llConfirm.setVisibility(View.GONE);
-                        flag = 0;
                     }
                 }
                 break;
 
             case R.id.tv_create:
                 llMenu.setVisibility(View.GONE);
-                flag = 0;
                 createAlbum();
                 break;
 
             case R.id.tv_delete:
                 llMenu.setVisibility(View.GONE);
-                flag = 0;
 
                 // With exactly one album left, deletion is refused, so at least one always
                 // remains.
