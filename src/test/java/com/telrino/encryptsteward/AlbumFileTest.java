@@ -200,6 +200,13 @@ public class AlbumFileTest extends AppTestCase {
     @Test
     public void importHidesFilesInTheAlbum() throws IOException {
         assertEquals(View.VISIBLE, emptyView());
+        if (!pictures) {
+            click(album, R.id.tv_add);
+            LegacyMediaStore.pickedPath = null;
+            shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 7)));
+            assertEquals(View.VISIBLE, emptyView());
+        }
         File[] originals = importFiles("a" + ext, "b" + ext);
 
         for (File original : originals) {
@@ -315,20 +322,22 @@ public class AlbumFileTest extends AppTestCase {
         click(tab.findViewById(R.id.btn_confirm));
         confirmDialog();
         assertEquals("请先选择要移动的相册", toast());
-        choose(albums, position("甲"));
-        click(tab.findViewById(R.id.btn_confirm));
-        confirmDialog();
-        assertEquals("不能移动到原目录！", toast());
-        assertEquals(View.GONE, moveBar.getVisibility());
-
-        shadowOf(main).receiveResult(albumIntent, resultCode, result);
         choose(albums, 0, 1);
         click(tab.findViewById(R.id.btn_confirm));
         confirmDialog();
         assertEquals("只能选择一个相册哦！", toast());
+        choose(albums, position("乙"));
+        click(tab.findViewById(R.id.btn_confirm));
+        confirmDialog();
+        assertEquals("不能移动到原目录！", toast());
+        assertEquals(View.GONE, moveBar.getVisibility());
         assertEquals("1", count("甲"));
 
-        shadowOf(main).receiveResult(albumIntent, resultCode, result);
+        openAlbum("甲");
+        click(album, R.id.tv_edit);
+        choose(files(), 0);
+        click(album, R.id.iv_move);
+        shadowOf(main).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         choose(albums, position("乙"));
         click(tab.findViewById(R.id.btn_confirm));
         confirmDialog();
@@ -340,6 +349,7 @@ public class AlbumFileTest extends AppTestCase {
 
     @Test
     public void renameRenamesFolderTitleAndEntry() throws IOException {
+        File[] before = importFiles("a" + ext);
         int position = position("甲");
         click(album, R.id.tv_rename);
         AlbumListTest.answer(latestDialog(), "乙");
@@ -353,8 +363,13 @@ public class AlbumFileTest extends AppTestCase {
         assertEquals("丙", ((TextView) album.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("丙", AlbumListTest.itemText(tab, position, R.id.tv_cover_name));
 
-        importFiles("a" + ext);
-        assertTrue(new File(albumPath("丙"), "a" + ext + "jpx").exists());
+        importFiles("b" + ext);
+        assertTrue(new File(albumPath("丙"), "b" + ext + "jpx").exists());
+        click(album, R.id.tv_edit);
+        choose(files(), 0);
+        click(album, R.id.iv_export);
+        confirmDialog();
+        assertTrue(before[0].exists());
     }
 
     @Test

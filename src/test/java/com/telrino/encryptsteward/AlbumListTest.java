@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.IOException;
 
 /** J7 picture albums and J8 video albums, each through its tab on the main screen. */
 public class AlbumListTest extends AppTestCase {
@@ -130,6 +131,21 @@ public class AlbumListTest extends AppTestCase {
         assertEquals(root + defaultName, intent.getStringExtra("path"));
         assertEquals(defaultName, intent.getStringExtra("title"));
         assertTrue(intent.getStringExtra("allFolders").contains(root + defaultName));
+    }
+
+    @Test
+    public void aPlainFileUnderTheRootIsNoAlbum() throws IOException {
+        grantStorage();
+        String[] roots = {SDCardUtils.getAlbumRootDirectoryPath(), SDCardUtils.getVideoRootDirectoryPath()};
+        for (String root : roots) {
+            new File(root).mkdirs();
+            new File(root, "note.txt").createNewFile();
+        }
+        MainActivity main = start(MainActivity.class);
+        for (int tab = 0; tab < 2; tab++) {
+            assertEquals(1, itemCount(openTab(main, tab)));
+            assertTrue(new File(roots[tab], tab == 0 ? "默认相册" : "默认视频").isDirectory());
+        }
     }
 
     @Test

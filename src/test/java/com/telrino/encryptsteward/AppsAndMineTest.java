@@ -26,6 +26,9 @@ import com.telrino.encryptsteward.ui.activity.pwd.ConfirmPwdActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
 
 /** J16 applications tab, J17 mine tab, J18 about, help and policy screens. */
 public class AppsAndMineTest extends AppTestCase {
@@ -44,7 +47,7 @@ public class AppsAndMineTest extends AppTestCase {
     /** Waits for the tab's worker thread to hand the installed apps to the list. */
     private static RecyclerView loadedList(View tab) throws InterruptedException {
         RecyclerView list = tab.findViewById(R.id.recycler);
-        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -88,6 +91,21 @@ public class AppsAndMineTest extends AppTestCase {
         click(tab.findViewById(R.id.ll_unencrypted));
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, hint.getVisibility());
+    }
+
+    @Test
+    public void tabsCanBeTappedWhileTheAppsLoad() throws Exception {
+        install("com.example.notes", "Notes", "2.1", 0);
+        Field packages = ShadowPackageManager.class.getDeclaredField("lock");
+        packages.setAccessible(true);
+        View tab;
+        synchronized (packages.get(null)) {
+            tab = openTab(start(MainActivity.class), 2);
+            click(tab.findViewById(R.id.ll_encrypted));
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_hint).getVisibility());
+            click(tab.findViewById(R.id.ll_unencrypted));
+        }
+        assertNotNull(withText(loadedList(tab), "Notes"));
     }
 
     @Test

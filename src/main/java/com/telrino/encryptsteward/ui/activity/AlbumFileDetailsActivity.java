@@ -45,6 +45,7 @@ import com.telrino.encryptsteward.utils.SharedPreUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -394,10 +395,10 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                             // Images.Media.DATA and Video.Media.DATA name the same "_data" column,
                             // so this entry fits the video table.
                             values.put(MediaStore.Images.Media.DATA, video);
-                            values.put(MediaStore.Images.Media.MIME_TYPE, "video");
+                            values.put(MediaStore.Images.Media.MIME_TYPE, "video/mp4");
+                            FileUtils.moveFile(fileAdapter.chooseList().get(i).getFilePath(), video);
                             Uri uri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-                            FileUtils.moveFile(fileAdapter.chooseList().get(i).getFilePath(), video);
                             fileList.remove(fileAdapter.chooseList().get(i));
                             if (fileList.size() == 0) {
                                 llEmptyShow.setVisibility(View.VISIBLE);
@@ -532,9 +533,9 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                 @Override
                 public void onClick(String name) {
                     String existpath = SDCardUtils.getAlbumRootDirectoryPath(name);
-                    // allFolders is one string, so this is a substring test against the paths of
-                    // all existing folders. Either match rejects the name.
-                    if (localPath.equals(existpath) || allFolders.contains(existpath)) {
+                    // allFolders is one string, "[/root/a, /root/b]", so it is split back into the
+                    // paths of all existing folders. Either match rejects the name.
+                    if (localPath.equals(existpath) || Arrays.asList(allFolders.substring(1, allFolders.length() - 1).split(", ")).contains(existpath)) {
                         Toast.makeText(AlbumFileDetailsActivity.this, "相册名称已存在，请重新输入！", Toast.LENGTH_SHORT).show();
 
                     } else {
@@ -554,6 +555,10 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                             SharedPreUtils.getInstance().putString(despath, coverPath);
                             EventBus.getDefault().post(new PictureCoverPathEvent(coverPath,pos));
                         }
+                        // The listed files moved with the folder as well.
+                        for (Folder folder : fileList) {
+                            folder.setFilePath(despath + folder.getFilePath().substring(localPath.length()));
+                        }
                         localPath = despath;
                     }
                 }
@@ -565,7 +570,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                     // Video albums live under their own root, so names are checked against that
                     // root and not the picture root.
                     String existpath = SDCardUtils.getVideoRootDirectoryPath(name);
-                    if (localPath.equals(existpath) || allFolders.contains(existpath)) {
+                    if (localPath.equals(existpath) || Arrays.asList(allFolders.substring(1, allFolders.length() - 1).split(", ")).contains(existpath)) {
                         Toast.makeText(AlbumFileDetailsActivity.this, "相册名称已存在，请重新输入", Toast.LENGTH_SHORT).show();
 
                     } else {
@@ -579,6 +584,9 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                             coverPath = despath + coverPath.substring(localPath.length());
                             SharedPreUtils.getInstance().putString(despath, coverPath);
                             EventBus.getDefault().post(new VideoCoverPathEvent(coverPath, pos));
+                        }
+                        for (Folder folder : fileList) {
+                            folder.setFilePath(despath + folder.getFilePath().substring(localPath.length()));
                         }
                         localPath = despath;
                     }
@@ -619,11 +627,22 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                 String[] filePathColumns = {MediaStore.Images.Media.DATA};
                 // The picked content URI is turned into a filesystem path through the "_data"
                 // column, because the file is then moved by path.
+                // No cursor, no row or no path in it: nothing is imported.
                 Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                String videoPath = c.getString(columnIndex);
-                c.close();
+                String videoPath = null;
+                if (c != null) {
+                    try {
+                        if (c.moveToFirst()) {
+                            int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                            videoPath = c.getString(columnIndex);
+                        }
+                    } finally {
+                        c.close();
+                    }
+                }
+                if (videoPath == null) {
+                    return;
+                }
                 String pictureName = new File(videoPath).getName();
                 // Maps the bare file name to the original path; export later looks it up by that
                 // name to put the file back.

@@ -68,7 +68,8 @@ public class AppInfoAdapter extends RecyclerView.Adapter<AppInfoAdapter.ViewHold
         });
 
         // A tap always shows the toast and sets the open icon, whether or not a switch listener is
-        // set. Binding never sets this icon, so a reused row keeps the icon it last showed.
+        // set. Binding resets the icon, so a reused row does not keep the icon it last showed.
+        holder.ivSwitch.setImageResource(R.drawable.ic_switch_close);
         holder.ivSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,6 +74,7 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
+            relativeLayout = view.findViewById(R.id.rl_app_info);
         }
     }
 

@@ -50,7 +50,7 @@ public class ApplicationFragment extends BaseFragment {
     // 所有应用信息
     private List<AppInfo> infos;
     // 用户应用信息
-    private List<AppInfo> userAppInfos;
+    private List<AppInfo> userAppInfos = new ArrayList<>();
     // 系统程序信息
     private List<AppInfo> systemAppInfos;
 
@@ -60,7 +60,7 @@ public class ApplicationFragment extends BaseFragment {
     private AppInfoAdapter appInfoAdapter;
     private List<AppInfo> allAppInfos;
     // 加密应用
-    private List<AppInfo> encryptedAppInfos;
+    private List<AppInfo> encryptedAppInfos = new ArrayList<>();
 
 
     /**
@@ -70,19 +70,22 @@ public class ApplicationFragment extends BaseFragment {
         @Override
         public void run() {
             infos = PhoneTool.getPackages(getContext());
-            userAppInfos = new ArrayList<>();
+            // The user apps are gathered apart and handed over whole, so a tab tap meanwhile
+            // never sees a list being filled.
+            List<AppInfo> userApps = new ArrayList<>();
             systemAppInfos = new ArrayList<>();
             allAppInfos = new ArrayList<>();
             encryptedAppInfos = new ArrayList<>();
 
             for (AppInfo appInfo : infos) {
                 if (appInfo.userApp) {
-                    userAppInfos.add(appInfo);
+                    userApps.add(appInfo);
                 } else {
                     systemAppInfos.add(appInfo);
                 }
                 allAppInfos.add(appInfo);
             }
+            userAppInfos = userApps;
 
             // The views are not touched here. Message 0 hands the work to the main-thread handler.
             if (mHandler != null) {

@@ -83,7 +83,7 @@ public class PictureFragment extends BaseFragment {
 
     private File currentParent;
     /**
-     * Kept so startIntent can pass every album directory to the details screen in a single string.
+     * The root's entries as the last full reload read them; startIntent reads the root afresh.
      */
     private File[] currentFiles;
     /**
@@ -147,6 +147,9 @@ public class PictureFragment extends BaseFragment {
         currentFiles = files;
         //遍历所有文件夹
         for (File file : files) {
+            if (!file.isDirectory()) {
+                continue;
+            }
             Folder folder = new Folder();
             folder.setFolderPath(file.getPath());
             folder.setName(file.getName());
@@ -206,7 +209,7 @@ public class PictureFragment extends BaseFragment {
         intent.putExtra("title", folderLists.get(i).getName());//传入标题
         // Arrays.toString gives a single bracketed, comma-separated string, such as "[/a, /b]",
         // not an array.
-        intent.putExtra("allFolders", Arrays.toString(currentFiles));//传入全部文件夹路径
+        intent.putExtra("allFolders", Arrays.toString(new File(parentPath).listFiles()));//传入全部文件夹路径
         // Request code 1 is what onActivityResult checks for.
         startActivityForResult(intent, 1);
     }
@@ -236,6 +239,10 @@ public class PictureFragment extends BaseFragment {
                             new CheckRequestPermissionsListener() {
                                 @Override
                                 public void onAllPermissionOk(Permission[] allPermissions) {
+                                    // Granted after the tab was made: its albums are read now.
+                                    if (folderLists.size() == 0) {
+                                        inAdapter();
+                                    }
                                     // A press while the menu shows closes it together with any open
                                     // delete or move bar.
                                     if (llMenu.getVisibility() != View.VISIBLE) {
@@ -363,6 +370,7 @@ public class PictureFragment extends BaseFragment {
                         }
                     } else {
                         Toast.makeText(getContext(), "只能选择一个相册哦！", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // The list is rebuilt from disk because moved pictures change the counts of
                     // two albums. It is cleared first since initData appends.

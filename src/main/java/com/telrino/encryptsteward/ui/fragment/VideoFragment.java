@@ -112,7 +112,7 @@ public class VideoFragment extends BaseFragment {
         btnBack.setVisibility(View.GONE);
         EventBus.getDefault().register(this);
         // Reads the folders only when storage permission is already granted; otherwise the list
-        // stays empty until an album is created.
+        // stays empty until the add button finds it granted or an album is created.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED){
             initData();
         }
@@ -133,6 +133,9 @@ public class VideoFragment extends BaseFragment {
             currentParent = file;
             currentFiles = file.listFiles();
             for (File f : currentFiles) {
+                if (!f.isDirectory()) {
+                    continue;
+                }
                 Folder folder = new Folder();
                 folder.setFolderPath(f.getPath());
                 folder.setName(f.getName());
@@ -189,7 +192,7 @@ public class VideoFragment extends BaseFragment {
         intent.putExtra("title", folderLists.get(pos).getName());
         // Passes the array as one string, e.g. two folders give "[/root/a, /root/b]", not a
         // String[]; the receiver gets only that text.
-        intent.putExtra("allFolders", Arrays.toString(currentFiles));
+        intent.putExtra("allFolders", Arrays.toString(new File(parentPath).listFiles()));
         startActivityForResult(intent, 2);
     }
 
@@ -205,6 +208,10 @@ public class VideoFragment extends BaseFragment {
                             new CheckRequestPermissionsListener() {
                                 @Override
                                 public void onAllPermissionOk(Permission[] allPermissions) {
+                                    // Granted after the tab was made: its albums are read now.
+                                    if (folderLists.size() == 0) {
+                                        inAdapter();
+                                    }
                                     if (llMenu.getVisibility() != View.VISIBLE) {
                                         llMenu.setVisibility(View.VISIBLE);  //让布局可见
                                     } else {
@@ -327,8 +334,9 @@ public class VideoFragment extends BaseFragment {
                         }
                     } else {
                         Toast.makeText(getContext(), "只能选择一个相册哦！", Toast.LENGTH_SHORT).show();
+                        return;
                     }
-                    // Runs whether or not the move was allowed. The list is reread from disk so
+                    // Runs once the one target album was taken. The list is reread from disk so
                     // counts reflect the moved files, and the grid leaves selection mode.
                     folderLists.clear();
                     initData();
