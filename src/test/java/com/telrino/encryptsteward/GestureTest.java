@@ -109,7 +109,7 @@ public class GestureTest extends AppTestCase {
     public void reportsPointsInDrawingOrderEachOnce() {
         Gesture gesture = laidOut(new Gesture(RuntimeEnvironment.getApplication(), null));
         List<List<Integer>> reported = new ArrayList<>();
-        gesture.setOnGuesterLisetener(reported::add);
+        gesture.setOnGestureListener(reported::add);
 
         draw(gesture, 7, 5, 3, 5, 1);
         draw(gesture, 9, 8);

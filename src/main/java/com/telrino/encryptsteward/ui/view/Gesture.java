@@ -23,7 +23,7 @@ public class Gesture extends View {
     private final Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ArrayList<Integer> points = new ArrayList<>();
-    private GuesterListener listener;
+    private GestureListener listener;
     private int stateColor = DRAWING_COLOR;
     private boolean drawing;
     private float touchX, touchY;
@@ -34,7 +34,7 @@ public class Gesture extends View {
         patternPaint.setStrokeWidth(12);
     }
 
-    public void setOnGuesterLisetener(GuesterListener listener) {
+    public void setOnGestureListener(GestureListener listener) {
         this.listener = listener;
     }
 
@@ -99,7 +99,7 @@ public class Gesture extends View {
             case MotionEvent.ACTION_UP:
                 drawing = false;
                 if (listener != null) {
-                    listener.getGuesterNum(new ArrayList<>(points));
+                    listener.getGestureNum(new ArrayList<>(points));
                 }
                 break;
             default:
@@ -126,7 +126,7 @@ public class Gesture extends View {
         }
     }
 
-    public interface GuesterListener {
-        void getGuesterNum(ArrayList<Integer> gumes);
+    public interface GestureListener {
+        void getGestureNum(ArrayList<Integer> points);
     }
 }

@@ -25,26 +25,25 @@ public class InputGestureActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         PhoneTool.setStatusBarColor(this, R.color.bg_gesture_all);
-        gesture.setOnGuesterLisetener(new Gesture.GuesterListener() {
+        gesture.setOnGestureListener(new Gesture.GestureListener() {
             @Override
-            public void getGuesterNum(ArrayList<Integer> gumes) {
+            public void getGestureNum(ArrayList<Integer> points) {
                 // Cleared on every gesture so digits from an earlier attempt never carry over.
                 mima = "";
                 // A null or empty gesture is ignored, with no toast and no state change.
-                if (gumes != null && gumes.size() > 0) {
-                    for (int i = 0; i < gumes.size(); i++) {
-                        Integer integer = gumes.get(i);
+                if (points != null && points.size() > 0) {
+                    for (int i = 0; i < points.size(); i++) {
                         // Points are appended as decimal text; points 1,2,3,4,5 give "12345".
-                        mima += integer;
+                        mima += points.get(i);
 
                     }
                     if (!TextUtils.isEmpty(mima) && mima.equals("12345")) {
                         // The correct state is set before the toast is shown.
-                        gesture.passWordCorrect(gumes);
+                        gesture.passWordCorrect(points);
 
                         Toast.makeText(InputGestureActivity.this, "密码成功", Toast.LENGTH_LONG).show();
                     } else {
-                        gesture.passWordError(gumes);
+                        gesture.passWordError(points);
                         ToastUtils.show(App.getContext(), "手势密码错误，请重试");
 
                     }

@@ -25,31 +25,30 @@ public class SetGestureActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         PhoneTool.setStatusBarColor(this, R.color.bg_gesture_all);
-        gesture.setOnGuesterLisetener(new Gesture.GuesterListener() {
+        gesture.setOnGestureListener(new Gesture.GestureListener() {
             @Override
-            public void getGuesterNum(ArrayList<Integer> gumes) {
+            public void getGestureNum(ArrayList<Integer> points) {
                 // Cleared on every gesture so digits from an earlier attempt never carry over.
                 mima = "";
-                if (gumes != null && gumes.size() > 0) {
-                    for (int i = 0; i < gumes.size(); i++) {
-                        Integer integer = gumes.get(i);
-                        mima += integer;
+                if (points != null && points.size() > 0) {
+                    for (int i = 0; i < points.size(); i++) {
+                        mima += points.get(i);
                     }
                     // With fewer than four points only a hint is shown and the gesture is marked
                     // neither correct nor wrong; points 1,2,3 give the hint, while 1,2,3,4,5
                     // match.
-                    if (gumes.size()<4){
+                    if (points.size()<4){
                         ToastUtils.show(App.getContext(), "请至少连接4个点");
 
                     }else {
                         // Points are appended as decimal text, so only points 1,2,3,4,5 in that
                         // order produce "12345".
                         if (!TextUtils.isEmpty(mima) && mima.equals("12345")) {
-                            gesture.passWordCorrect(gumes);
+                            gesture.passWordCorrect(points);
 
                             Toast.makeText(SetGestureActivity.this, "密码成功", Toast.LENGTH_LONG).show();
                         } else {
-                            gesture.passWordError(gumes);
+                            gesture.passWordError(points);
                             ToastUtils.show(App.getContext(), "手势密码错误，请重试");
 
                         }
