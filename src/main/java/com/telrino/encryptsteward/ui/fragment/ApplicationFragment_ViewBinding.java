@@ -59,9 +59,9 @@ public class ApplicationFragment_ViewBinding implements Unbinder {
     });
     target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
     target.tvUnencrypted = Utils.findRequiredViewAsType(source, R.id.tv_unencrypted, "field 'tvUnencrypted'", TextView.class);
-    target.tvIndicator = Utils.findRequiredViewAsType(source, R.id.tv_indicator_unencrypted, "field 'tvIndicator'", TextView.class);
+    target.tvIndicatorUnencrypted = Utils.findRequiredViewAsType(source, R.id.tv_indicator_unencrypted, "field 'tvIndicatorUnencrypted'", TextView.class);
     target.tvEncrypted = Utils.findRequiredViewAsType(source, R.id.tv_encrypted, "field 'tvEncrypted'", TextView.class);
-    target.tvIndicator2 = Utils.findRequiredViewAsType(source, R.id.tv_indicator_encrypted, "field 'tvIndicator2'", TextView.class);
+    target.tvIndicatorEncrypted = Utils.findRequiredViewAsType(source, R.id.tv_indicator_encrypted, "field 'tvIndicatorEncrypted'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
@@ -83,9 +83,9 @@ public class ApplicationFragment_ViewBinding implements Unbinder {
     target.llEncrypted = null;
     target.ivAdd = null;
     target.tvUnencrypted = null;
-    target.tvIndicator = null;
+    target.tvIndicatorUnencrypted = null;
     target.tvEncrypted = null;
-    target.tvIndicator2 = null;
+    target.tvIndicatorEncrypted = null;
     target.mRecyclerView = null;
 
     unencryptedLayoutView.setOnClickListener(null);

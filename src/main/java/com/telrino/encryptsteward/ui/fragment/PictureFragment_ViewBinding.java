@@ -25,19 +25,19 @@ public class PictureFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept in its own field so unbind can detach its listener later.
    */
-  private View view7f0800f8;
+  private View ivAddView;
 
-  private View view7f08030f;
+  private View tvCreateView;
 
-  private View view7f080310;
+  private View tvDeleteView;
 
-  private View view7f080064;
+  private View btnCancelView;
 
-  private View view7f080068;
+  private View btnDeleteView;
 
-  private View view7f080067;
+  private View btnConfirmView;
 
-  private View view7f080065;
+  private View btnCancel1View;
 
   @UiThread
   public PictureFragment_ViewBinding(final PictureFragment target, View source) {
@@ -51,13 +51,13 @@ public class PictureFragment_ViewBinding implements Unbinder {
     // without storing them on the target.
     view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onViewClicked'");
     target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-    view7f0800f8 = view;
+    ivAddView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one tap cannot run onViewClicked
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.llMenu = Utils.findRequiredViewAsType(source, R.id.ll_menu, "field 'llMenu'", LinearLayout.class);
@@ -65,51 +65,51 @@ public class PictureFragment_ViewBinding implements Unbinder {
     target.llMove = Utils.findRequiredViewAsType(source, R.id.ll_move, "field 'llMove'", LinearLayout.class);
     target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'bannerContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_create, "method 'onViewClicked'");
-    view7f08030f = view;
+    tvCreateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onViewClicked'");
-    view7f080310 = view;
+    tvDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
-    view7f080064 = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onViewClicked'");
-    view7f080068 = view;
+    btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
-    view7f080067 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel1, "method 'onViewClicked'");
-    view7f080065 = view;
+    btnCancel1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -132,19 +132,19 @@ public class PictureFragment_ViewBinding implements Unbinder {
     target.llMove = null;
     target.bannerContainer = null;
 
-    view7f0800f8.setOnClickListener(null);
-    view7f0800f8 = null;
-    view7f08030f.setOnClickListener(null);
-    view7f08030f = null;
-    view7f080310.setOnClickListener(null);
-    view7f080310 = null;
-    view7f080064.setOnClickListener(null);
-    view7f080064 = null;
-    view7f080068.setOnClickListener(null);
-    view7f080068 = null;
-    view7f080067.setOnClickListener(null);
-    view7f080067 = null;
-    view7f080065.setOnClickListener(null);
-    view7f080065 = null;
+    ivAddView.setOnClickListener(null);
+    ivAddView = null;
+    tvCreateView.setOnClickListener(null);
+    tvCreateView = null;
+    tvDeleteView.setOnClickListener(null);
+    tvDeleteView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnDeleteView.setOnClickListener(null);
+    btnDeleteView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+    btnCancel1View.setOnClickListener(null);
+    btnCancel1View = null;
   }
 }
