@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,9 +43,9 @@ public class ApplicationFragment extends BaseFragment {
     @BindView(R.id.ll_encrypted) LinearLayout llEncrypted;
     @BindView(R.id.iv_add) ImageView ivAdd;
     @BindView(R.id.tv_unencrypted) TextView tvUnencrypted;
-    @BindView(R.id.tv_indicator_unencrypted) TextView tvIndicator;
+    @BindView(R.id.tv_indicator_unencrypted) TextView tvIndicatorUnencrypted;
     @BindView(R.id.tv_encrypted) TextView tvEncrypted;
-    @BindView(R.id.tv_indicator_encrypted) TextView tvIndicator2;
+    @BindView(R.id.tv_indicator_encrypted) TextView tvIndicatorEncrypted;
     @BindView(R.id.recycler) RecyclerView mRecyclerView;
 
     // 所有应用信息
@@ -113,7 +114,7 @@ public class ApplicationFragment extends BaseFragment {
         ivAdd.setVisibility(View.GONE);
         btnBack.setVisibility(View.GONE);
         tvUnencrypted.setSelected(true);
-        tvIndicator.setVisibility(View.VISIBLE);
+        tvIndicatorUnencrypted.setVisibility(View.VISIBLE);
 
         // 开启线程获取应用信息
         new Thread(new MyRunnable()).start();
@@ -145,10 +146,10 @@ public class ApplicationFragment extends BaseFragment {
     private void viewAppDetail(AppInfo appInfo) {
         // The data is a "package:" URI, for example "package:com.example.app". It opens the system
         // settings page for that app.
-        Intent localIntent = new Intent(
-                "android.settings.APPLICATION_DETAILS_SETTINGS");
-        localIntent.setData(Uri.parse("package:" + appInfo.getPackagename()));
-        startActivity(localIntent);
+        Intent intent = new Intent(
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.parse("package:" + appInfo.getPackagename()));
+        startActivity(intent);
     }
 
     @Override
@@ -165,15 +166,15 @@ public class ApplicationFragment extends BaseFragment {
             case R.id.ll_unencrypted:
                 tvUnencrypted.setSelected(true);
                 tvEncrypted.setSelected(false);
-                tvIndicator2.setVisibility(View.INVISIBLE);
-                tvIndicator.setVisibility(View.VISIBLE);
+                tvIndicatorEncrypted.setVisibility(View.INVISIBLE);
+                tvIndicatorUnencrypted.setVisibility(View.VISIBLE);
                 tvHint.setVisibility(View.GONE);
                 initRecyclerView();
                 break;
             case R.id.ll_encrypted:
                 tvEncrypted.setSelected(true);
-                tvIndicator2.setVisibility(View.VISIBLE);
-                tvIndicator.setVisibility(View.INVISIBLE);
+                tvIndicatorEncrypted.setVisibility(View.VISIBLE);
+                tvIndicatorUnencrypted.setVisibility(View.INVISIBLE);
                 tvUnencrypted.setSelected(false);
 
                 // The hint is shown only when this list has no entries.
