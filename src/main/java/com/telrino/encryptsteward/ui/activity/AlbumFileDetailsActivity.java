@@ -122,8 +122,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
     }
 
     private void getIntentData() {
-        String Title = getIntent().getStringExtra("title");
-        title.setText(Title);
+        title.setText(getIntent().getStringExtra("title"));
         mFlg = getIntent().getIntExtra("flg", 0);
         pos = getIntent().getIntExtra("pos", 0);
         localPath = getIntent().getStringExtra("path");
@@ -143,8 +142,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
         if (currentDir.exists()) {
             localPath = currentDir.toString();
             this.currentDir = currentDir;
-            File[] files = currentDir.listFiles();
-            this.currentFiles = files;
+            this.currentFiles = currentDir.listFiles();
             // Each Folder wraps one file path only; no filtering by type or name is done.
             for (File file : currentFiles) {
                 Folder folder = new Folder();
@@ -179,7 +177,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
                 // Request code 1 is shared with the PictureSelector result branch in
                 // onActivityResult. A result from FileShowActivity with resultCode 1 or 2 makes
                 // this screen reload its file list.
-                startActivityForResult(intent_select, 1);
+                startActivityForResult(intent_select, REQUEST_PICTURE);
             }
         });
     }
@@ -696,11 +694,11 @@ public class AlbumFileDetailsActivity extends BaseActivity {
         }
         // A result with request code 1 may trigger both this branch and one of the reload branches
         // below.
-        if (requestCode == 1 && data != null) {
+        if (requestCode == REQUEST_PICTURE && data != null) {
             //FileAdapter 图片选择显示, 结果回调
             showSelectPic(PictureSelector.obtainMultipleResult(data));
         }
-        if (requestCode == 1 && resultCode ==1){
+        if (requestCode == REQUEST_PICTURE && resultCode ==1){
             // Cleared first because initData only appends.
             fileList.clear();
             //重新加载目录中的文件
@@ -711,7 +709,7 @@ public class AlbumFileDetailsActivity extends BaseActivity {
             EventBus.getDefault().post(new PictureCountEvent(count,pos));
                 Logger.showLogcat(" FileShowActivity="+"我是FileShowActivity");
         }
-        if (requestCode == 1 && resultCode ==2){
+        if (requestCode == REQUEST_PICTURE && resultCode ==2){
             fileList.clear();
             //重新加载目录中的文件
             initData();

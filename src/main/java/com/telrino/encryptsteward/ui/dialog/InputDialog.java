@@ -64,18 +64,18 @@ public class InputDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The text is trimmed first, so input of only spaces counts as empty below.
-        String deviceName = ((EditText) findViewById(R.id.et_input)).getText().toString().trim();
+        String name = ((EditText) findViewById(R.id.et_input)).getText().toString().trim();
         switch (v.getId()) {
             case R.id.btn_yes:
                 // Empty input keeps the dialog open and shows a toast. The listener only ever
                 // receives non-empty, trimmed text. With no listener, yes dismisses without
                 // checking the input.
                 if (listener != null) {
-                    if (TextUtils.isEmpty(deviceName)) {
+                    if (TextUtils.isEmpty(name)) {
                         Toast.makeText(getContext(), "相册名称不能为空！", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    listener.onClick(deviceName);
+                    listener.onClick(name);
                 }
                 dismiss();
                 break;
@@ -93,6 +93,6 @@ public class InputDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnClickListener {
-        void onClick(String deviceName);
+        void onClick(String name);
     }
 }

@@ -333,8 +333,7 @@ public class PictureFragment extends BaseFragment {
             rvFolder.setAdapter(folderAdapter);
             folderAdapter.notifyDataSetChanged();
             llMove.setVisibility(View.VISIBLE);
-            Bundle b = data.getExtras();
-            paths = b.getStringArrayList("paths");//要移动的图片路径
+            paths = data.getExtras().getStringArrayList("paths");//要移动的图片路径
             Logger.showLogcat("我是AlbumActivity返回的picture-path=" + paths);
         }
     }
@@ -344,7 +343,7 @@ public class PictureFragment extends BaseFragment {
      */
     private void MoveFile() {
         // Applies only after the user confirms in the dialog.
-        final GeneralDialog dialog = new GeneralDialog(getContext(), "确定要移动到此相册吗？", new GeneralDialog.OnClickListener() {
+        new GeneralDialog(getContext(), "确定要移动到此相册吗？", new GeneralDialog.OnClickListener() {
             @Override
             public void onClick() {
                 if (folderAdapter.chooseList().size() > 0) {
@@ -383,15 +382,14 @@ public class PictureFragment extends BaseFragment {
                     Toast.makeText(getContext(), "请先选择要移动的相册", Toast.LENGTH_SHORT).show();
                 }
             }
-        });
-        dialog.show();
+        }).show();
     }
 
     /**
      * 删除相册
      */
     private void deleteAlbumFile() {
-        final GeneralDialog dialog = new GeneralDialog(getContext(), "确定要删除相册及内部图片吗？", new GeneralDialog.OnClickListener() {
+        new GeneralDialog(getContext(), "确定要删除相册及内部图片吗？", new GeneralDialog.OnClickListener() {
             @Override
             public void onClick() {
                 if (folderAdapter.chooseList().size() > 0) {
@@ -409,13 +407,12 @@ public class PictureFragment extends BaseFragment {
                     Toast.makeText(getContext(), "请先选择要删除的图片相册", Toast.LENGTH_SHORT).show();
                 }
             }
-        });
-        dialog.show();
+        }).show();
     }
 
     //创建相册
     private void createAlbum() {
-        final InputDialog dialog = new InputDialog(getContext(), "创建图片相册", new InputDialog.OnClickListener() {
+        new InputDialog(getContext(), "创建图片相册", new InputDialog.OnClickListener() {
             @Override
             public void onClick(String s) {
                 // The name is checked against existing album paths. exist is reset right after it
@@ -442,8 +439,7 @@ public class PictureFragment extends BaseFragment {
                     SDCardUtils.getAlbumRootDirectoryPath(s);
                 }
             }
-        });
-        dialog.show();
+        }).show();
     }
 
     //接收相册重命名事件

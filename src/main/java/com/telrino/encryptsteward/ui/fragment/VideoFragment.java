@@ -202,7 +202,7 @@ public class VideoFragment extends BaseFragment {
             case R.id.iv_add:
                 // Below API 23 there are no runtime permissions, so the menu toggles directly;
                 // both branches must toggle the same way.
-                if (Build.VERSION.SDK_INT>=23) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                     SoulPermission.getInstance().checkAndRequestPermissions(
                             Permissions.build(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                             new CheckRequestPermissionsListener() {
