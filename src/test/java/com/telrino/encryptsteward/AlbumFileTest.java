@@ -45,7 +45,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9 to J15 on the album screen, for a picture album and for a video album. */
+/**
+ * Import, view, export, delete, move, rename and cover on the album screen, for a picture album
+ * and for a video album.
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class AlbumFileTest extends AppTestCase {
     private final boolean pictures;

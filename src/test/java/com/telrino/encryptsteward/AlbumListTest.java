@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.IOException;
 
-/** J7 picture albums and J8 video albums, each through its tab on the main screen. */
+/** Picture albums and video albums, each through its tab on the main screen. */
 public class AlbumListTest extends AppTestCase {
 
     static void grantStorage() {

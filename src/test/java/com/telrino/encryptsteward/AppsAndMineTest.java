@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 
-/** J16 applications tab, J17 mine tab, J18 about, help and policy screens. */
+/** Applications tab, mine tab, and the about, help and policy screens. */
 public class AppsAndMineTest extends AppTestCase {
 
     private static void install(String packageName, String label, String version, int flags) {

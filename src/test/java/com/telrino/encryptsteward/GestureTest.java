@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5: the gesture view and its four screens. */
+/** The gesture view and its four screens. */
 public class GestureTest extends AppTestCase {
     private static final int CELL = 300;
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2 set password, J3 unlock, J4 change password, and the number lock's rules. */
+/** Set password, unlock, change password, and the number lock's rules. */
 public class PwdTest extends AppTestCase {
 
     private static void type(View panel, String digits) {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J1 first start and user policy, J6 main screen. */
+/** First start and user policy, and the main screen. */
 public class StartTest extends AppTestCase {
 
     @Test
