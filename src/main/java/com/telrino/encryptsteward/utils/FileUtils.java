@@ -29,7 +29,8 @@ public class FileUtils {
         return new File(path).delete();
     }
 
+    /** Renaming a folder is the same move as for a file. */
     public static boolean renameToNewFile(String srcPath, String destPath) {
-        return new File(srcPath).renameTo(new File(destPath));
+        return moveFile(srcPath, destPath);
     }
 }
